@@ -1,0 +1,6 @@
+package com.meltavel.play.earn;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class SpinoffActivity extends AppCompatActivity {
+}

@@ -1,0 +1,16 @@
+// Stand-in for Google Mobile Ads (com.google.android.gms:play-services-ads, not served here). An ad
+// service is not rebuilt: this shows no ads.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+	
+	private AdRequest() {
+	}
+	
+	public static class Builder {
+		
+		public AdRequest build() {
+			return new AdRequest();
+		}
+	}
+}

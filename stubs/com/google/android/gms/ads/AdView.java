@@ -1,0 +1,26 @@
+// Stand-in for Google Mobile Ads (com.google.android.gms:play-services-ads, not served here). An ad
+// service is not rebuilt: this shows no ads.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.view.View;
+
+/** A banner that stays empty. */
+public class AdView extends View {
+	
+	public AdView(Context context) {
+		super(context);
+	}
+	
+	public void setAdSize(AdSize adSize) {
+	}
+	
+	public void setAdUnitId(String adUnitId) {
+	}
+	
+	public void loadAd(AdRequest request) {
+	}
+	
+	public void setAdListener(AdListener listener) {
+	}
+}
