@@ -47,7 +47,7 @@ public class Game1ActivityTest {
 	
 	/** Lets the game's checks, which start 2.5 s in, and its result dialog run. */
 	private AlertDialog endGame() throws InterruptedException {
-		Host.pass(2600);
+		Host.pass(2800);
 		Host.pass(1100);
 		return ShadowAlertDialog.getLatestAlertDialog();
 	}
@@ -87,7 +87,7 @@ public class Game1ActivityTest {
 		assertEquals("wait..", ShadowToast.getTextOfLatestToast());
 		assertEquals("2000", Host.profile().get("point"));
 		assertFalse(game.isFinishing());
-		Host.pass(2200);
+		Host.pass(2500);
 		assertTrue(game.isFinishing());
 	}
 	

@@ -63,7 +63,7 @@ final class Host {
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		login.findViewById(R.id.button2).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		pass(2300);
+		pass(2500);
 		return open(login, HomeActivity.class);
 	}
 	

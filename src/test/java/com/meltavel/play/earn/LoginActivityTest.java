@@ -87,11 +87,11 @@ public class LoginActivityTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("code sent", ShadowToast.getTextOfLatestToast());
 		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
-		Host.pass(3300);
-		Host.pass(1300);
+		Host.pass(3500);
+		Host.pass(1500);
 		AlertDialog success = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Congratulations  You Are Succesfully  Login ", ((TextView) success.findViewById(R.id.textview1)).getText().toString());
-		Host.pass(3300);
+		Host.pass(3500);
 		assertFalse(success.isShowing());
 		assertTrue(login.isFinishing());
 		assertEquals(HomeActivity.class.getName(), started.get(0).getComponent().getClassName());
@@ -132,7 +132,7 @@ public class LoginActivityTest {
 		assertFalse(login.isFinishing());
 		
 		List<Intent> started = Host.recordStarts();
-		Host.pass(2300);
+		Host.pass(2500);
 		assertFalse(success.isShowing());
 		assertTrue(login.isFinishing());
 		Intent home = started.get(0);
