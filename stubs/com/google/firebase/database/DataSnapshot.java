@@ -19,6 +19,6 @@ public class DataSnapshot {
 	/** A copy of the value, so that the caller may change it freely. */
 	@SuppressWarnings("unchecked")
 	public <T> T getValue(GenericTypeIndicator<T> type) {
-		return (T) DatabaseReference.copy(value);
+		return (T) DatabaseReference.copy(value, false);
 	}
 }

@@ -42,12 +42,12 @@ public class DatabaseReference {
 		}
 		TreeMap<String, Object> node = database.node(path, true);
 		for (Map.Entry<String, Object> entry : values.entrySet()) {
-			node.put(entry.getKey(), copy(entry.getValue()));
+			node.put(entry.getKey(), copy(entry.getValue(), true));
 		}
 		for (int i = 0; i < watching.size(); i++) {
 			Object after = watching.get(i).childValue(keys.get(i));
 			if (!Objects.equals(after, before.get(i))) {
-				watching.get(i).post(keys.get(i), before.get(i) == null);
+				watching.get(i).post(keys.get(i), after, before.get(i) == null);
 			}
 		}
 		return Tasks.forResult(null);
@@ -59,20 +59,21 @@ public class DatabaseReference {
 		TreeMap<String, Object> node = database.node(path, false);
 		if (node != null) {
 			for (String key : node.keySet()) {
-				registration.post(key, true);
+				registration.post(key, registration.childValue(key), true);
 			}
 		}
 		return listener;
 	}
 	
+	/** A deep copy of value: its maps sorted by key for the tree, or as HashMaps for a snapshot. */
 	@SuppressWarnings("unchecked")
-	static Object copy(Object value) {
+	static Object copy(Object value, boolean sorted) {
 		if (!(value instanceof Map)) {
 			return value;
 		}
-		HashMap<String, Object> copy = new HashMap<>();
+		Map<String, Object> copy = sorted ? new TreeMap<String, Object>() : new HashMap<String, Object>();
 		for (Map.Entry<String, Object> entry : ((Map<String, Object>) value).entrySet()) {
-			copy.put(entry.getKey(), copy(entry.getValue()));
+			copy.put(entry.getKey(), copy(entry.getValue(), sorted));
 		}
 		return copy;
 	}
@@ -103,12 +104,12 @@ public class DatabaseReference {
 		
 		Object childValue(String key) {
 			TreeMap<String, Object> node = database.node(path, false);
-			return node == null ? null : copy(node.get(key));
+			return node == null ? null : copy(node.get(key), false);
 		}
 		
-		/** Tells the listener, on the main thread, of the child as it stands now. */
-		void post(String key, boolean added) {
-			final DataSnapshot snapshot = new DataSnapshot(key, childValue(key));
+		/** Tells the listener, on the main thread, of the child's value as it stands now. */
+		void post(String key, Object value, boolean added) {
+			final DataSnapshot snapshot = new DataSnapshot(key, value);
 			final String previousKey = database.node(path, false).lowerKey(key);
 			main.post(() -> {
 				if (added) {
