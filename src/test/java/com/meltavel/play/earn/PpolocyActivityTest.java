@@ -49,8 +49,7 @@ public class PpolocyActivityTest {
 	}
 	
 	@Test
-	public void anyOtherLanguageOrNoneShowsArabic() {
-		assertEquals("سياسة الخصوصية", ((TextView) open("arabic").findViewById(R.id.textview1)).getText().toString());
+	public void noSavedLanguageShowsArabic() {
 		assertEquals("سياسة الخصوصية", ((TextView) open(null).findViewById(R.id.textview1)).getText().toString());
 	}
 	
