@@ -49,7 +49,7 @@ final class Host {
 		return started;
 	}
 	
-	/** Opens the activity that from started last, asserting its class. */
+	/** Opens the activity that the given one started last, asserting its class. */
 	static <T extends Activity> T open(Activity from, Class<T> type) {
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		assertEquals(type.getName(), intent.getComponent().getClassName());
