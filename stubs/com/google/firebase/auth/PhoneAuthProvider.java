@@ -47,6 +47,10 @@ public class PhoneAuthProvider {
 		
 		public void onCodeSent(String verificationId, ForceResendingToken token) {
 		}
+		
+		/** Never called here: the code of a number of "+" and digits is always read. */
+		public void onCodeAutoRetrievalTimeOut(String verificationId) {
+		}
 	}
 	
 	public static class ForceResendingToken {

@@ -65,6 +65,16 @@ public class DatabaseReference {
 		return listener;
 	}
 	
+	/** Stops telling the listener of this path's children, events not yet delivered included. */
+	public void removeEventListener(ChildEventListener listener) {
+		for (int i = database.registrations.size() - 1; i >= 0; i--) {
+			Registration registration = database.registrations.get(i);
+			if (registration.listener == listener && registration.path.equals(path)) {
+				database.registrations.remove(i);
+			}
+		}
+	}
+	
 	/** A deep copy of value: its maps sorted by key for the tree, or as HashMaps for a snapshot. */
 	@SuppressWarnings("unchecked")
 	static Object copy(Object value, boolean sorted) {
@@ -112,6 +122,9 @@ public class DatabaseReference {
 			final DataSnapshot snapshot = new DataSnapshot(key, value);
 			final String previousKey = database.node(path, false).lowerKey(key);
 			main.post(() -> {
+				if (!database.registrations.contains(this)) {
+					return;
+				}
 				if (added) {
 					listener.onChildAdded(snapshot, previousKey);
 				}

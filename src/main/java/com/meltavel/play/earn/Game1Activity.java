@@ -102,7 +102,7 @@ public class Game1Activity extends AppCompatActivity {
 	private TimerTask bg;
 	private TimerTask tt;
 	
-	private String poi = "";
+	private String poi = "0";
 	private HashMap<String, Object> map = new HashMap<>();
 	
 	private boolean game = false;
@@ -166,6 +166,7 @@ public class Game1Activity extends AppCompatActivity {
 			@Override
 			public void onClick(View _view) {
 				tile1.setAlpha((float)(0.3d));
+				tile1.setEnabled(false);
 				txt_score.setText(String.valueOf((long)(Double.parseDouble(txt_score.getText().toString()) + 5)));
 				tt1 = new TimerTask() {
 					@Override
@@ -174,6 +175,7 @@ public class Game1Activity extends AppCompatActivity {
 							@Override
 							public void run() {
 								tile1.setAlpha((float)(1));
+								tile1.setEnabled(!game);
 								_PickRandom1(SketchwareUtil.getRandom(1, 6));
 							}
 						});
@@ -187,6 +189,7 @@ public class Game1Activity extends AppCompatActivity {
 			@Override
 			public void onClick(View _view) {
 				tile2.setAlpha((float)(0.3d));
+				tile2.setEnabled(false);
 				txt_score.setText(String.valueOf((long)(Double.parseDouble(txt_score.getText().toString()) + 5)));
 				tt2 = new TimerTask() {
 					@Override
@@ -195,6 +198,7 @@ public class Game1Activity extends AppCompatActivity {
 							@Override
 							public void run() {
 								tile2.setAlpha((float)(1));
+								tile2.setEnabled(!game);
 								_PickRandom2(SketchwareUtil.getRandom(1, 6));
 							}
 						});
@@ -208,6 +212,7 @@ public class Game1Activity extends AppCompatActivity {
 			@Override
 			public void onClick(View _view) {
 				tile3.setAlpha((float)(0.3d));
+				tile3.setEnabled(false);
 				txt_score.setText(String.valueOf((long)(Double.parseDouble(txt_score.getText().toString()) + 5)));
 				tt3 = new TimerTask() {
 					@Override
@@ -216,6 +221,7 @@ public class Game1Activity extends AppCompatActivity {
 							@Override
 							public void run() {
 								tile3.setAlpha((float)(1));
+								tile3.setEnabled(!game);
 								_PickRandom3(SketchwareUtil.getRandom(1, 6));
 							}
 						});
@@ -229,6 +235,7 @@ public class Game1Activity extends AppCompatActivity {
 			@Override
 			public void onClick(View _view) {
 				tile4.setAlpha((float)(0.3d));
+				tile4.setEnabled(false);
 				txt_score.setText(String.valueOf((long)(Double.parseDouble(txt_score.getText().toString()) + 5)));
 				tt4 = new TimerTask() {
 					@Override
@@ -237,6 +244,7 @@ public class Game1Activity extends AppCompatActivity {
 							@Override
 							public void run() {
 								tile4.setAlpha((float)(1));
+								tile4.setEnabled(!game);
 								_PickRandom4(SketchwareUtil.getRandom(1, 6));
 							}
 						});
@@ -476,7 +484,7 @@ public class Game1Activity extends AppCompatActivity {
 							tile2.setEnabled(false);
 							tile3.setEnabled(false);
 							tile4.setEnabled(false);
-							mp.reset();
+							mp.pause();
 						}
 						if (!t2.isRunning()) {
 							l_base2.setBackgroundColor(0xffef5350);
@@ -485,7 +493,7 @@ public class Game1Activity extends AppCompatActivity {
 							tile2.setEnabled(false);
 							tile3.setEnabled(false);
 							tile4.setEnabled(false);
-							mp.reset();
+							mp.pause();
 						}
 						if (!t3.isRunning()) {
 							l_base3.setBackgroundColor(0xffef5350);
@@ -494,7 +502,7 @@ public class Game1Activity extends AppCompatActivity {
 							tile2.setEnabled(false);
 							tile3.setEnabled(false);
 							tile4.setEnabled(false);
-							mp.reset();
+							mp.pause();
 						}
 						if (!t4.isRunning()) {
 							l_base4.setBackgroundColor(0xffef5350);
@@ -503,9 +511,9 @@ public class Game1Activity extends AppCompatActivity {
 							tile2.setEnabled(false);
 							tile3.setEnabled(false);
 							tile4.setEnabled(false);
-							mp.reset();
+							mp.pause();
 						}
-						if (!t1.isRunning() || (!t2.isRunning() || (!t3.isRunning() || !t4.isRunning()))) {
+						if (!game && (!t1.isRunning() || (!t2.isRunning() || (!t3.isRunning() || !t4.isRunning())))) {
 							vib.vibrate((long)(200));
 							if (mRewardedAd != null) {
 								Activity activityContext = Game1Activity.this;
@@ -602,6 +610,7 @@ public class Game1Activity extends AppCompatActivity {
 	@Override
 	public void onResume() {
 		super.onResume();
+		mp.release();
 		mp = MediaPlayer.create(getApplicationContext(), R.raw.time_to_travel);
 		mp.setLooping(true);
 		mp.start();
@@ -617,6 +626,14 @@ public class Game1Activity extends AppCompatActivity {
 	public void onStop() {
 		super.onStop();
 		mp.pause();
+	}
+	
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		pf.removeEventListener(_pf_child_listener);
+		_timer.cancel();
+		mp.release();
 	}
 	
 	public void _transparent_statusbr() {

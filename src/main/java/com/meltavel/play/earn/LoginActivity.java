@@ -227,6 +227,11 @@ public class LoginActivity extends AppCompatActivity {
 			}
 			
 			@Override
+			public void onCodeAutoRetrievalTimeOut(String _param1) {
+				logins = "error";
+			}
+			
+			@Override
 			public void onCodeSent(String _param1, PhoneAuthProvider.ForceResendingToken _param2) {
 				if (language.getString("l", "").equals("english")) {
 					SketchwareUtil.showMessage(getApplicationContext(), "code sent");
@@ -262,7 +267,7 @@ public class LoginActivity extends AppCompatActivity {
 									alertDialog.dismiss();
 									delayTask.cancel();
 								}
-								if (Double.parseDouble("0") == 0) {
+								if (logins.equals("error")) {
 									if (language.getString("l", "").equals("english")) {
 										textview1.setText("⌛ Verification  failure  Pleas Check Number Or Network! or wait 1min..");
 									}
@@ -304,6 +309,7 @@ public class LoginActivity extends AppCompatActivity {
 				GenericTypeIndicator<HashMap<String, Object>> _ind = new GenericTypeIndicator<HashMap<String, Object>>() {};
 				final String _childKey = _param1.getKey();
 				final HashMap<String, Object> _childValue = _param1.getValue(_ind);
+				id.add(_childKey);
 				if (FirebaseAuth.getInstance().getCurrentUser() != null) {
 					if (chk.equals("start")) {
 						if (_childKey.equals(FirebaseAuth.getInstance().getCurrentUser().getUid())) {
@@ -311,8 +317,9 @@ public class LoginActivity extends AppCompatActivity {
 							intent.putExtra("login", "old");
 							startActivity(intent);
 							finish();
+							chk = "";
 						}
-						else {
+						else if (!id.contains(FirebaseAuth.getInstance().getCurrentUser().getUid())) {
 							userData = new HashMap<>();
 							userData.put("id", FirebaseAuth.getInstance().getCurrentUser().getUid());
 							userData.put("sc", "0");
@@ -328,6 +335,7 @@ public class LoginActivity extends AppCompatActivity {
 							intent.putExtra("login", "new");
 							startActivity(intent);
 							finish();
+							chk = "";
 						}
 						refar.edit().putString("ref", "on").commit();
 					}
@@ -413,7 +421,7 @@ public class LoginActivity extends AppCompatActivity {
 								@Override
 								public void run() {
 									logins = "succes";
-									alertDialog = new AlertDialog.Builder(LoginActivity.this).create();
+									final AlertDialog alertDialog = new AlertDialog.Builder(LoginActivity.this).create();
 									View inflate = getLayoutInflater().inflate(R.layout.succeslogin, null);
 									alertDialog.setView(inflate);
 									
@@ -456,6 +464,7 @@ public class LoginActivity extends AppCompatActivity {
 												public void run() {
 													alertDialog.dismiss();
 													chk = "start";
+													profileRef.removeEventListener(_pf_child_listener);
 													profileRef.addChildEventListener(_pf_child_listener);
 												}
 											});
@@ -709,6 +718,13 @@ public class LoginActivity extends AppCompatActivity {
 			}
 		}.getIns((int)25, (int)1, 0xFFFFECB3
 		, 0xFFFFCA28));
+	}
+	
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		profileRef.removeEventListener(_pf_child_listener);
+		_timer.cancel();
 	}
 	
 	@Deprecated

@@ -535,6 +535,7 @@ public class SpinwActivity extends AppCompatActivity {
 				_timer.schedule(timerTask, (int)(1000));
 				imageview9.setEnabled(true);
 				imageview1.setEnabled(true);
+				re = "";
 				if (num == 1) {
 					num = SketchwareUtil.getRandom((int)(1), (int)(8));
 					if (language.getString("l", "").equals("english")) {
@@ -725,7 +726,10 @@ public class SpinwActivity extends AppCompatActivity {
 							public void onAdDismissedFullScreenContent() {
 								// Called when ad is dismissed.
 								// Set the ad reference to null so you don't show the ad a second time.
-								_spinno();
+								// It spins the wheel only while today's spin is unused.
+								if (spint.getString(FirebaseAuth.getInstance().getCurrentUser().getUid().concat(new SimpleDateFormat("dd/MM/yyyy").format(data.getTime())), "").equals("")) {
+									_spinno();
+								}
 								imageview9.setEnabled(false);
 								mRewardedAd = null;
 							}
@@ -743,6 +747,13 @@ public class SpinwActivity extends AppCompatActivity {
 	
 	@Override
 	public void onBackPressed() {
+	}
+	
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		pointsRef.removeEventListener(_pf_child_listener);
+		_timer.cancel();
 	}
 	@Deprecated
 	public void showMessage(String _s) {

@@ -15,12 +15,15 @@ import android.os.Vibrator;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.firebase.auth.FirebaseAuth;
+
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -57,6 +60,7 @@ public class Game1ActivityTest {
 		assertEquals("get 1k score to win 1k coins", ((TextView) game.findViewById(R.id.txt_credit)).getText().toString());
 		assertEquals("game started", ShadowToast.getTextOfLatestToast());
 		assertTrue(players.get(players.size() - 1).isPlaying());
+		assertEquals(1, players.stream().filter(player -> shadowOf(player).getState() == ShadowMediaPlayer.State.STARTED).count());
 		View tile = game.findViewById(R.id.tile1);
 		assertEquals(1500, tile.getTranslationY(), 0);
 		
@@ -89,6 +93,16 @@ public class Game1ActivityTest {
 		assertFalse(game.isFinishing());
 		Host.pass(2500);
 		assertTrue(game.isFinishing());
+	}
+	
+	@Test
+	public void claimWithNoStoredPointsCreditsTheCoins() {
+		FirebaseAuth.getInstance().signInAnonymously();
+		Game1Activity fresh = Robolectric.buildActivity(Game1Activity.class).setup().get();
+		((TextView) fresh.findViewById(R.id.txt_score)).setText("1000");
+		fresh.findViewById(R.id.txt_retry).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("1000", Host.profile().get("point"));
 	}
 	
 	@Test

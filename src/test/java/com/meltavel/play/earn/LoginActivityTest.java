@@ -13,6 +13,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 
 import java.util.Collections;
@@ -29,12 +30,23 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 	
+	private final DatabaseReference pf = FirebaseDatabase.getInstance().getReference("pf");
 	private final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 	private final EditText number = login.findViewById(R.id.edittext5);
 	private final Button next = login.findViewById(R.id.button1);
 	
 	private String text(int id) {
 		return ((TextView) login.findViewById(id)).getText().toString();
+	}
+	
+	/** Signs in by phone on the given screen: the code is sent, read, and the sign-in shown. */
+	private static void signInByPhone(LoginActivity screen, String digits) throws InterruptedException {
+		((EditText) screen.findViewById(R.id.edittext5)).setText(digits);
+		screen.findViewById(R.id.button1).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		Host.pass(3500);
+		Host.pass(1500);
+		Host.pass(3500);
 	}
 	
 	private String savedLanguage() {
@@ -79,19 +91,25 @@ public class LoginActivityTest {
 	
 	@Test
 	public void newPhoneNumberGetsItsProfileAndOpensHome() throws InterruptedException {
-		FirebaseDatabase.getInstance().getReference("pf").child("another-user").updateChildren(Collections.<String, Object>singletonMap("point", "5"));
+		pf.child("another-user").updateChildren(Collections.<String, Object>singletonMap("point", "5"));
 		List<Intent> started = Host.recordStarts();
 		number.setText("201234567890");
 		next.performClick();
 		assertEquals("Please Wait. ", next.getText().toString());
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("code sent", ShadowToast.getTextOfLatestToast());
-		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
-		Host.pass(3500);
+		AlertDialog reading = ShadowAlertDialog.getLatestAlertDialog();
+		Host.pass(1500);
+		assertTrue(reading.isShowing());
+		assertEquals("Reading Code...", ((TextView) reading.findViewById(R.id.textview1)).getText().toString());
+		Host.pass(2000);
 		Host.pass(1500);
 		AlertDialog success = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Congratulations  You Are Succesfully  Login ", ((TextView) success.findViewById(R.id.textview1)).getText().toString());
-		Host.pass(3500);
+		Host.pass(1100);
+		assertFalse(reading.isShowing());
+		assertTrue(success.isShowing());
+		Host.pass(2500);
 		assertFalse(success.isShowing());
 		assertTrue(login.isFinishing());
 		assertEquals(HomeActivity.class.getName(), started.get(0).getComponent().getClassName());
@@ -106,6 +124,20 @@ public class LoginActivityTest {
 		assertEquals("201234567890", profile.get("mobile"));
 		assertEquals("", profile.get("rcode"));
 		assertTrue(profile.containsKey("pic"));
+	}
+	
+	@Test
+	public void returningNumberKeepsItsProfileAndOpensHomeOnce() throws InterruptedException {
+		pf.child("-first").updateChildren(Collections.<String, Object>singletonMap("point", "5"));
+		signInByPhone(login, "201234567891");
+		pf.child(Host.uid()).updateChildren(Collections.<String, Object>singletonMap("point", "1500"));
+		List<Intent> started = Host.recordStarts();
+		LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		signInByPhone(again, "201234567891");
+		assertTrue(again.isFinishing());
+		assertEquals(1, started.size());
+		assertEquals("old", started.get(0).getStringExtra("login"));
+		assertEquals("1500", Host.profile().get("point"));
 	}
 	
 	@Test
