@@ -165,7 +165,7 @@ public class Game1Activity extends AppCompatActivity {
 		tile1.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				tile1.setAlpha((float)(0.3d));
+				tile1.setAlpha(0.3f);
 				tile1.setEnabled(false);
 				txt_score.setText(String.valueOf((long)(Double.parseDouble(txt_score.getText().toString()) + 5)));
 				tt1 = new TimerTask() {
@@ -174,21 +174,21 @@ public class Game1Activity extends AppCompatActivity {
 						runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
-								tile1.setAlpha((float)(1));
+								tile1.setAlpha(1);
 								tile1.setEnabled(!game);
 								_PickRandom1(SketchwareUtil.getRandom(1, 6));
 							}
 						});
 					}
 				};
-				_timer.schedule(tt1, (int)(100));
+				_timer.schedule(tt1, 100);
 			}
 		});
 		
 		tile2.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				tile2.setAlpha((float)(0.3d));
+				tile2.setAlpha(0.3f);
 				tile2.setEnabled(false);
 				txt_score.setText(String.valueOf((long)(Double.parseDouble(txt_score.getText().toString()) + 5)));
 				tt2 = new TimerTask() {
@@ -197,21 +197,21 @@ public class Game1Activity extends AppCompatActivity {
 						runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
-								tile2.setAlpha((float)(1));
+								tile2.setAlpha(1);
 								tile2.setEnabled(!game);
 								_PickRandom2(SketchwareUtil.getRandom(1, 6));
 							}
 						});
 					}
 				};
-				_timer.schedule(tt2, (int)(100));
+				_timer.schedule(tt2, 100);
 			}
 		});
 		
 		tile3.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				tile3.setAlpha((float)(0.3d));
+				tile3.setAlpha(0.3f);
 				tile3.setEnabled(false);
 				txt_score.setText(String.valueOf((long)(Double.parseDouble(txt_score.getText().toString()) + 5)));
 				tt3 = new TimerTask() {
@@ -220,21 +220,21 @@ public class Game1Activity extends AppCompatActivity {
 						runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
-								tile3.setAlpha((float)(1));
+								tile3.setAlpha(1);
 								tile3.setEnabled(!game);
 								_PickRandom3(SketchwareUtil.getRandom(1, 6));
 							}
 						});
 					}
 				};
-				_timer.schedule(tt3, (int)(100));
+				_timer.schedule(tt3, 100);
 			}
 		});
 		
 		tile4.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				tile4.setAlpha((float)(0.3d));
+				tile4.setAlpha(0.3f);
 				tile4.setEnabled(false);
 				txt_score.setText(String.valueOf((long)(Double.parseDouble(txt_score.getText().toString()) + 5)));
 				tt4 = new TimerTask() {
@@ -243,14 +243,14 @@ public class Game1Activity extends AppCompatActivity {
 						runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
-								tile4.setAlpha((float)(1));
+								tile4.setAlpha(1);
 								tile4.setEnabled(!game);
 								_PickRandom4(SketchwareUtil.getRandom(1, 6));
 							}
 						});
 					}
 				};
-				_timer.schedule(tt4, (int)(100));
+				_timer.schedule(tt4, 100);
 			}
 		});
 		
@@ -285,7 +285,7 @@ public class Game1Activity extends AppCompatActivity {
 								});
 							}
 						};
-						_timer.schedule(tt, (int)(2000));
+						_timer.schedule(tt, 2000);
 					}
 				}
 			}
@@ -514,10 +514,9 @@ public class Game1Activity extends AppCompatActivity {
 							mp.pause();
 						}
 						if (!game && (!t1.isRunning() || (!t2.isRunning() || (!t3.isRunning() || !t4.isRunning())))) {
-							vib.vibrate((long)(200));
+							vib.vibrate(200);
 							if (mRewardedAd != null) {
-								Activity activityContext = Game1Activity.this;
-								mRewardedAd.show(activityContext, new OnUserEarnedRewardListener() {
+								mRewardedAd.show(Game1Activity.this, new OnUserEarnedRewardListener() {
 									@Override
 									public void onUserEarnedReward(@NonNull RewardItem rewardItem) {
 										int rewardAmount = rewardItem.getAmount();
@@ -533,7 +532,7 @@ public class Game1Activity extends AppCompatActivity {
 				});
 			}
 		};
-		_timer.scheduleAtFixedRate(out, (int)(2500), (int)(10));
+		_timer.scheduleAtFixedRate(out, 2500, 10);
 		mp = MediaPlayer.create(getApplicationContext(), R.raw.time_to_travel);
 		mp.setLooping(true);
 		mp.start();
@@ -604,7 +603,7 @@ public class Game1Activity extends AppCompatActivity {
 				});
 			}
 		};
-		_timer.scheduleAtFixedRate(tt, (int)(0), (int)(1000));
+		_timer.scheduleAtFixedRate(tt, 0, 1000);
 	}
 	
 	@Override
@@ -647,48 +646,48 @@ public class Game1Activity extends AppCompatActivity {
 		if (_radom == 1) {
 			t1.setTarget(tile1);
 			t1.setPropertyName("translationY");
-			t1.setFloatValues((Float.parseFloat(String.valueOf((long)(-1500)))), (Float.parseFloat(String.valueOf((long)(1500)))));
-			t1.setDuration((int)(2000));
+			t1.setFloatValues(-1500, 1500);
+			t1.setDuration(2000);
 			t1.setInterpolator(new LinearInterpolator());
 			t1.start();
 		}
 		if (_radom == 2) {
 			t1.setTarget(tile1);
 			t1.setPropertyName("translationY");
-			t1.setFloatValues((Float.parseFloat(String.valueOf((long)(-1500)))), (Float.parseFloat(String.valueOf((long)(1500)))));
-			t1.setDuration((int)(2200));
+			t1.setFloatValues(-1500, 1500);
+			t1.setDuration(2200);
 			t1.setInterpolator(new LinearInterpolator());
 			t1.start();
 		}
 		if (_radom == 3) {
 			t1.setTarget(tile1);
 			t1.setPropertyName("translationY");
-			t1.setFloatValues((Float.parseFloat(String.valueOf((long)(-1500)))), (Float.parseFloat(String.valueOf((long)(1500)))));
-			t1.setDuration((int)(2400));
+			t1.setFloatValues(-1500, 1500);
+			t1.setDuration(2400);
 			t1.setInterpolator(new LinearInterpolator());
 			t1.start();
 		}
 		if (_radom == 4) {
 			t1.setTarget(tile1);
 			t1.setPropertyName("translationY");
-			t1.setFloatValues((Float.parseFloat(String.valueOf((long)(-1500)))), (Float.parseFloat(String.valueOf((long)(1500)))));
-			t1.setDuration((int)(2600));
+			t1.setFloatValues(-1500, 1500);
+			t1.setDuration(2600);
 			t1.setInterpolator(new LinearInterpolator());
 			t1.start();
 		}
 		if (_radom == 5) {
 			t1.setTarget(tile1);
 			t1.setPropertyName("translationY");
-			t1.setFloatValues((Float.parseFloat(String.valueOf((long)(-1500)))), (Float.parseFloat(String.valueOf((long)(1500)))));
-			t1.setDuration((int)(2800));
+			t1.setFloatValues(-1500, 1500);
+			t1.setDuration(2800);
 			t1.setInterpolator(new LinearInterpolator());
 			t1.start();
 		}
 		if (_radom == 6) {
 			t1.setTarget(tile1);
 			t1.setPropertyName("translationY");
-			t1.setFloatValues((Float.parseFloat(String.valueOf((long)(-1500)))), (Float.parseFloat(String.valueOf((long)(1500)))));
-			t1.setDuration((int)(3000));
+			t1.setFloatValues(-1500, 1500);
+			t1.setDuration(3000);
 			t1.setInterpolator(new LinearInterpolator());
 			t1.start();
 		}
@@ -699,48 +698,48 @@ public class Game1Activity extends AppCompatActivity {
 		if (_radom == 1) {
 			t2.setTarget(tile2);
 			t2.setPropertyName("translationY");
-			t2.setFloatValues((Float.parseFloat(String.valueOf((long)(-1500)))), (Float.parseFloat(String.valueOf((long)(1500)))));
-			t2.setDuration((int)(2000));
+			t2.setFloatValues(-1500, 1500);
+			t2.setDuration(2000);
 			t2.setInterpolator(new LinearInterpolator());
 			t2.start();
 		}
 		if (_radom == 2) {
 			t2.setTarget(tile2);
 			t2.setPropertyName("translationY");
-			t2.setFloatValues((Float.parseFloat(String.valueOf((long)(-1500)))), (Float.parseFloat(String.valueOf((long)(1500)))));
-			t2.setDuration((int)(2200));
+			t2.setFloatValues(-1500, 1500);
+			t2.setDuration(2200);
 			t2.setInterpolator(new LinearInterpolator());
 			t2.start();
 		}
 		if (_radom == 3) {
 			t2.setTarget(tile2);
 			t2.setPropertyName("translationY");
-			t2.setFloatValues((Float.parseFloat(String.valueOf((long)(-1500)))), (Float.parseFloat(String.valueOf((long)(1500)))));
-			t2.setDuration((int)(2400));
+			t2.setFloatValues(-1500, 1500);
+			t2.setDuration(2400);
 			t2.setInterpolator(new LinearInterpolator());
 			t2.start();
 		}
 		if (_radom == 4) {
 			t2.setTarget(tile2);
 			t2.setPropertyName("translationY");
-			t2.setFloatValues((Float.parseFloat(String.valueOf((long)(-1500)))), (Float.parseFloat(String.valueOf((long)(1500)))));
-			t2.setDuration((int)(2600));
+			t2.setFloatValues(-1500, 1500);
+			t2.setDuration(2600);
 			t2.setInterpolator(new LinearInterpolator());
 			t2.start();
 		}
 		if (_radom == 5) {
 			t2.setTarget(tile2);
 			t2.setPropertyName("translationY");
-			t2.setFloatValues((Float.parseFloat(String.valueOf((long)(-1500)))), (Float.parseFloat(String.valueOf((long)(1500)))));
-			t2.setDuration((int)(2800));
+			t2.setFloatValues(-1500, 1500);
+			t2.setDuration(2800);
 			t2.setInterpolator(new LinearInterpolator());
 			t2.start();
 		}
 		if (_radom == 6) {
 			t2.setTarget(tile2);
 			t2.setPropertyName("translationY");
-			t2.setFloatValues((Float.parseFloat(String.valueOf((long)(-1500)))), (Float.parseFloat(String.valueOf((long)(1500)))));
-			t2.setDuration((int)(3000));
+			t2.setFloatValues(-1500, 1500);
+			t2.setDuration(3000);
 			t2.setInterpolator(new LinearInterpolator());
 			t2.start();
 		}
@@ -751,48 +750,48 @@ public class Game1Activity extends AppCompatActivity {
 		if (_radom == 1) {
 			t3.setTarget(tile3);
 			t3.setPropertyName("translationY");
-			t3.setFloatValues((Float.parseFloat(String.valueOf((long)(-1500)))), (Float.parseFloat(String.valueOf((long)(1500)))));
-			t3.setDuration((int)(2000));
+			t3.setFloatValues(-1500, 1500);
+			t3.setDuration(2000);
 			t3.setInterpolator(new LinearInterpolator());
 			t3.start();
 		}
 		if (_radom == 2) {
 			t3.setTarget(tile3);
 			t3.setPropertyName("translationY");
-			t3.setFloatValues((Float.parseFloat(String.valueOf((long)(-1500)))), (Float.parseFloat(String.valueOf((long)(1500)))));
-			t3.setDuration((int)(2200));
+			t3.setFloatValues(-1500, 1500);
+			t3.setDuration(2200);
 			t3.setInterpolator(new LinearInterpolator());
 			t3.start();
 		}
 		if (_radom == 3) {
 			t3.setTarget(tile3);
 			t3.setPropertyName("translationY");
-			t3.setFloatValues((Float.parseFloat(String.valueOf((long)(-1500)))), (Float.parseFloat(String.valueOf((long)(1500)))));
-			t3.setDuration((int)(2400));
+			t3.setFloatValues(-1500, 1500);
+			t3.setDuration(2400);
 			t3.setInterpolator(new LinearInterpolator());
 			t3.start();
 		}
 		if (_radom == 4) {
 			t3.setTarget(tile3);
 			t3.setPropertyName("translationY");
-			t3.setFloatValues((Float.parseFloat(String.valueOf((long)(-1500)))), (Float.parseFloat(String.valueOf((long)(1500)))));
-			t3.setDuration((int)(2600));
+			t3.setFloatValues(-1500, 1500);
+			t3.setDuration(2600);
 			t3.setInterpolator(new LinearInterpolator());
 			t3.start();
 		}
 		if (_radom == 5) {
 			t3.setTarget(tile3);
 			t3.setPropertyName("translationY");
-			t3.setFloatValues((Float.parseFloat(String.valueOf((long)(-1500)))), (Float.parseFloat(String.valueOf((long)(1500)))));
-			t3.setDuration((int)(2800));
+			t3.setFloatValues(-1500, 1500);
+			t3.setDuration(2800);
 			t3.setInterpolator(new LinearInterpolator());
 			t3.start();
 		}
 		if (_radom == 6) {
 			t3.setTarget(tile3);
 			t3.setPropertyName("translationY");
-			t3.setFloatValues((Float.parseFloat(String.valueOf((long)(-1500)))), (Float.parseFloat(String.valueOf((long)(1500)))));
-			t3.setDuration((int)(3000));
+			t3.setFloatValues(-1500, 1500);
+			t3.setDuration(3000);
 			t3.setInterpolator(new LinearInterpolator());
 			t3.start();
 		}
@@ -803,48 +802,48 @@ public class Game1Activity extends AppCompatActivity {
 		if (_radom == 1) {
 			t4.setTarget(tile4);
 			t4.setPropertyName("translationY");
-			t4.setFloatValues((Float.parseFloat(String.valueOf((long)(-1500)))), (Float.parseFloat(String.valueOf((long)(1500)))));
-			t4.setDuration((int)(2000));
+			t4.setFloatValues(-1500, 1500);
+			t4.setDuration(2000);
 			t4.setInterpolator(new LinearInterpolator());
 			t4.start();
 		}
 		if (_radom == 2) {
 			t4.setTarget(tile4);
 			t4.setPropertyName("translationY");
-			t4.setFloatValues((Float.parseFloat(String.valueOf((long)(-1500)))), (Float.parseFloat(String.valueOf((long)(1500)))));
-			t4.setDuration((int)(2200));
+			t4.setFloatValues(-1500, 1500);
+			t4.setDuration(2200);
 			t4.setInterpolator(new LinearInterpolator());
 			t4.start();
 		}
 		if (_radom == 3) {
 			t4.setTarget(tile4);
 			t4.setPropertyName("translationY");
-			t4.setFloatValues((Float.parseFloat(String.valueOf((long)(-1500)))), (Float.parseFloat(String.valueOf((long)(1500)))));
-			t4.setDuration((int)(2400));
+			t4.setFloatValues(-1500, 1500);
+			t4.setDuration(2400);
 			t4.setInterpolator(new LinearInterpolator());
 			t4.start();
 		}
 		if (_radom == 4) {
 			t4.setTarget(tile4);
 			t4.setPropertyName("translationY");
-			t4.setFloatValues((Float.parseFloat(String.valueOf((long)(-1500)))), (Float.parseFloat(String.valueOf((long)(1500)))));
-			t4.setDuration((int)(2600));
+			t4.setFloatValues(-1500, 1500);
+			t4.setDuration(2600);
 			t4.setInterpolator(new LinearInterpolator());
 			t4.start();
 		}
 		if (_radom == 5) {
 			t4.setTarget(tile4);
 			t4.setPropertyName("translationY");
-			t4.setFloatValues((Float.parseFloat(String.valueOf((long)(-1500)))), (Float.parseFloat(String.valueOf((long)(1500)))));
-			t4.setDuration((int)(2800));
+			t4.setFloatValues(-1500, 1500);
+			t4.setDuration(2800);
 			t4.setInterpolator(new LinearInterpolator());
 			t4.start();
 		}
 		if (_radom == 6) {
 			t4.setTarget(tile4);
 			t4.setPropertyName("translationY");
-			t4.setFloatValues((Float.parseFloat(String.valueOf((long)(-1500)))), (Float.parseFloat(String.valueOf((long)(1500)))));
-			t4.setDuration((int)(3000));
+			t4.setFloatValues(-1500, 1500);
+			t4.setDuration(3000);
 			t4.setInterpolator(new LinearInterpolator());
 			t4.start();
 		}
@@ -880,7 +879,7 @@ public class Game1Activity extends AppCompatActivity {
 				});
 			}
 		};
-		_timer.scheduleAtFixedRate(bg, (int)(0), (int)(10));
+		_timer.scheduleAtFixedRate(bg, 0, 10);
 	}
 	
 	

@@ -188,7 +188,7 @@ public class LoginActivity extends AppCompatActivity {
 			public void onTextChanged(CharSequence _param1, int _param2, int _param3, int _param4) {
 				final String _charSeq = _param1.toString();
 				if (_charSeq.length() > 12) {
-					edittext5.setText(edittext5.getText().toString().substring((int)(0), (int)(12)));
+					edittext5.setText(edittext5.getText().toString().substring(0, 12));
 				}
 				else {
 					if (_charSeq.length() == 12) {
@@ -243,9 +243,9 @@ public class LoginActivity extends AppCompatActivity {
 				View inflate = getLayoutInflater().inflate(R.layout.checkphlogin, null);
 				alertDialog.setView(inflate);
 				
-				final TextView textview1 = (TextView) inflate.findViewById(R.id.textview1);
-				final TextView textview2 = (TextView) inflate.findViewById(R.id.textview2);
-				final ProgressBar progressbar1 = (ProgressBar) inflate.findViewById(R.id.progressbar1);
+				final TextView textview1 = inflate.findViewById(R.id.textview1);
+				final TextView textview2 = inflate.findViewById(R.id.textview2);
+				final ProgressBar progressbar1 = inflate.findViewById(R.id.progressbar1);
 				
 				alertDialog.setCancelable(false);
 				if (language.getString("l", "").equals("english")) {
@@ -293,13 +293,13 @@ public class LoginActivity extends AppCompatActivity {
 											});
 										}
 									};
-									_timer.schedule(dismissTask, (int)(2000));
+									_timer.schedule(dismissTask, 2000);
 								}
 							}
 						});
 					}
 				};
-				_timer.scheduleAtFixedRate(delayTask, (int)(0), (int)(1000));
+				_timer.scheduleAtFixedRate(delayTask, 0, 1000);
 			}
 		};
 		
@@ -326,9 +326,9 @@ public class LoginActivity extends AppCompatActivity {
 							userData.put("pic", "https://encrypted-tbn0.gstatic.com/images?q=tbn:ANd9GcR_zjuswaL2G_T95Baja23MFJZYSzdXK8KAgg&usqp=CAU");
 							userData.put("point", "1000");
 							userData.put("dollar", "0");
-							userData.put("name", "cash".concat(edittext5.getText().toString().substring((int)(3), (int)(6))));
+							userData.put("name", "cash".concat(edittext5.getText().toString().substring(3, 6)));
 							userData.put("rcode", "");
-							userData.put("mycode", "cash".concat(String.valueOf((long)(SketchwareUtil.getRandom((int)(1111), (int)(9999))))));
+							userData.put("mycode", "cash".concat(String.valueOf(SketchwareUtil.getRandom(1111, 9999))));
 							userData.put("mobile", edittext5.getText().toString());
 							profileRef.child(FirebaseAuth.getInstance().getCurrentUser().getUid()).updateChildren(userData);
 							intent.setClass(getApplicationContext(), HomeActivity.class);
@@ -425,9 +425,9 @@ public class LoginActivity extends AppCompatActivity {
 									View inflate = getLayoutInflater().inflate(R.layout.succeslogin, null);
 									alertDialog.setView(inflate);
 									
-									final LinearLayout linear1 = (LinearLayout) inflate.findViewById(R.id.linear1);
-									final ImageView imageview1 = (ImageView) inflate.findViewById(R.id.imageview1);
-									final TextView textview1 = (TextView) inflate.findViewById(R.id.textview1);
+									final LinearLayout linear1 = inflate.findViewById(R.id.linear1);
+									final ImageView imageview1 = inflate.findViewById(R.id.imageview1);
+									final TextView textview1 = inflate.findViewById(R.id.textview1);
 									
 									alertDialog.setCancelable(false);
 									alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -439,7 +439,7 @@ public class LoginActivity extends AppCompatActivity {
 											setColor(d);
 											return this;
 										}
-									}.getIns((int)15, (int)1, 0xFF8BC34A
+									}.getIns(15, 1, 0xFF8BC34A
 									, 0xFF009688));
 									imageview1.setBackground(new GradientDrawable() {
 										public GradientDrawable getIns(int a, int b, int c, int d) {
@@ -448,7 +448,7 @@ public class LoginActivity extends AppCompatActivity {
 											setColor(d);
 											return this;
 										}
-									}.getIns((int)50, (int)1, 0xFF8BC34A
+									}.getIns(50, 1, 0xFF8BC34A
 									, 0xFF4CAF50));
 									if (language.getString("l", "").equals("english")) {
 										textview1.setText("Congratulations  You Are Succesfully  Login ");
@@ -470,12 +470,12 @@ public class LoginActivity extends AppCompatActivity {
 											});
 										}
 									};
-									_timer.schedule(dismissTask, (int)(3000));
+									_timer.schedule(dismissTask, 3000);
 								}
 							});
 						}
 					};
-					_timer.schedule(delayTask, (int)(1000));
+					_timer.schedule(delayTask, 1000);
 				}
 				else {
 					logins = "error";
@@ -524,16 +524,16 @@ public class LoginActivity extends AppCompatActivity {
 					userData.put("dollar", "0");
 					userData.put("name", "visitor");
 					userData.put("rcode", "");
-					userData.put("mycode", "cash".concat(String.valueOf((long)(SketchwareUtil.getRandom((int)(1111), (int)(9999))))));
+					userData.put("mycode", "cash".concat(String.valueOf(SketchwareUtil.getRandom(1111, 9999))));
 					userData.put("mobile", "visitor");
 					profileRef.child(FirebaseAuth.getInstance().getCurrentUser().getUid()).updateChildren(userData);
 					alertDialog = new AlertDialog.Builder(LoginActivity.this).create();
 					View inflate = getLayoutInflater().inflate(R.layout.succeslogin, null);
 					alertDialog.setView(inflate);
 					
-					final LinearLayout linear1 = (LinearLayout) inflate.findViewById(R.id.linear1);
-					final ImageView imageview1 = (ImageView) inflate.findViewById(R.id.imageview1);
-					final TextView textview1 = (TextView) inflate.findViewById(R.id.textview1);
+					final LinearLayout linear1 = inflate.findViewById(R.id.linear1);
+					final ImageView imageview1 = inflate.findViewById(R.id.imageview1);
+					final TextView textview1 = inflate.findViewById(R.id.textview1);
 					
 					alertDialog.setCancelable(false);
 					alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -545,7 +545,7 @@ public class LoginActivity extends AppCompatActivity {
 							setColor(d);
 							return this;
 						}
-					}.getIns((int)15, (int)1, 0xFF8BC34A
+					}.getIns(15, 1, 0xFF8BC34A
 					, 0xFF009688));
 					imageview1.setBackground(new GradientDrawable() {
 						public GradientDrawable getIns(int a, int b, int c, int d) {
@@ -554,7 +554,7 @@ public class LoginActivity extends AppCompatActivity {
 							setColor(d);
 							return this;
 						}
-					}.getIns((int)50, (int)1, 0xFF8BC34A
+					}.getIns(50, 1, 0xFF8BC34A
 					, 0xFF4CAF50));
 					if (language.getString("l", "").equals("english")) {
 						textview1.setText("Congratulations  You Are Succesfully  Login ");
@@ -577,7 +577,7 @@ public class LoginActivity extends AppCompatActivity {
 							});
 						}
 					};
-					_timer.schedule(dismissTask, (int)(2000));
+					_timer.schedule(dismissTask, 2000);
 				}
 			}
 		};
@@ -609,7 +609,7 @@ public class LoginActivity extends AppCompatActivity {
 				setColor(d);
 				return this;
 			}
-		}.getIns((int)35, (int)0, Color.TRANSPARENT
+		}.getIns(35, 0, Color.TRANSPARENT
 		, 0xFFFFE0B2));
 		linear47.setBackground(new GradientDrawable() {
 			public GradientDrawable getIns(int a, int b, int c, int d) {
@@ -618,7 +618,7 @@ public class LoginActivity extends AppCompatActivity {
 				setColor(d);
 				return this;
 			}
-		}.getIns((int)35, (int)0, Color.TRANSPARENT
+		}.getIns(35, 0, Color.TRANSPARENT
 		, 0xFFFFE0B2));
 		linear41.setBackground(new GradientDrawable() {
 			public GradientDrawable getIns(int a, int b, int c, int d) {
@@ -627,7 +627,7 @@ public class LoginActivity extends AppCompatActivity {
 				setColor(d);
 				return this;
 			}
-		}.getIns((int)35, (int)0, Color.TRANSPARENT
+		}.getIns(35, 0, Color.TRANSPARENT
 		, 0xFFFF5722));
 		linear42.setBackground(new GradientDrawable() {
 			public GradientDrawable getIns(int a, int b, int c, int d) {
@@ -636,7 +636,7 @@ public class LoginActivity extends AppCompatActivity {
 				setColor(d);
 				return this;
 			}
-		}.getIns((int)35, (int)0, Color.TRANSPARENT
+		}.getIns(35, 0, Color.TRANSPARENT
 		, Color.TRANSPARENT));
 		cardview1.setCardBackgroundColor(Color.WHITE);
 		cardview1.setRadius(15f);
@@ -653,7 +653,7 @@ public class LoginActivity extends AppCompatActivity {
 						setColor(d);
 						return this;
 					}
-				}.getIns((int)35, (int)0, Color.TRANSPARENT
+				}.getIns(35, 0, Color.TRANSPARENT
 				, 0xFFFF5722));
 				linear42.setBackground(new GradientDrawable() {
 					public GradientDrawable getIns(int a, int b, int c, int d) {
@@ -662,7 +662,7 @@ public class LoginActivity extends AppCompatActivity {
 						setColor(d);
 						return this;
 					}
-				}.getIns((int)35, (int)0, Color.TRANSPARENT
+				}.getIns(35, 0, Color.TRANSPARENT
 				, Color.TRANSPARENT));
 				textview37.setTextColor(0xFFFF5722);
 				textview38.setTextColor(0xFFFFFFFF);
@@ -687,7 +687,7 @@ public class LoginActivity extends AppCompatActivity {
 						setColor(d);
 						return this;
 					}
-				}.getIns((int)35, (int)0, Color.TRANSPARENT
+				}.getIns(35, 0, Color.TRANSPARENT
 				, 0xFFFF5722));
 				linear41.setBackground(new GradientDrawable() {
 					public GradientDrawable getIns(int a, int b, int c, int d) {
@@ -696,7 +696,7 @@ public class LoginActivity extends AppCompatActivity {
 						setColor(d);
 						return this;
 					}
-				}.getIns((int)35, (int)0, Color.TRANSPARENT
+				}.getIns(35, 0, Color.TRANSPARENT
 				, Color.TRANSPARENT));
 				textview38.setTextColor(0xFFFF5722);
 				textview37.setTextColor(0xFFFFFFFF);
@@ -716,7 +716,7 @@ public class LoginActivity extends AppCompatActivity {
 				setColor(d);
 				return this;
 			}
-		}.getIns((int)25, (int)1, 0xFFFFECB3
+		}.getIns(25, 1, 0xFFFFECB3
 		, 0xFFFFCA28));
 	}
 	

@@ -407,7 +407,7 @@ public class SpinwActivity extends AppCompatActivity {
 				this.setColor(fillColor);
 				return this;
 			}
-		}.getIns((int)10, (int)2, 0xFFFFD54F, 0xFFFFA000));
+		}.getIns(10, 2, 0xFFFFD54F, 0xFFFFA000));
 		linear4.setBackground(new GradientDrawable() {
 			public GradientDrawable getIns(int radius, int strokeWidth, int strokeColor, int fillColor) {
 				this.setCornerRadius(radius);
@@ -415,13 +415,13 @@ public class SpinwActivity extends AppCompatActivity {
 				this.setColor(fillColor);
 				return this;
 			}
-		}.getIns((int)10, (int)2, 0xFFFFD54F, 0xFFFFA000));
+		}.getIns(10, 2, 0xFFFFD54F, 0xFFFFA000));
 		Glide.with(getApplicationContext()).load(Uri.parse("file:///android_asset/coin.gif")).into(imageview4);
 		_spinoncreate();
 		textview1.setTypeface(Typeface.createFromAsset(
 					getAssets(),
 					"fonts/newfont.ttf"), 0);
-		linear1.setElevation((int) 15);
+		linear1.setElevation(15);
 		if (language.getString("l", "").equals("english")) {
 			textview1.setText("#Note:\nYou can spin only once a day, after that you will get a chance to spin the next day.");
 		}
@@ -441,7 +441,7 @@ public class SpinwActivity extends AppCompatActivity {
 		spint.edit().putString(FirebaseAuth.getInstance().getCurrentUser().getUid().concat(new SimpleDateFormat("dd/MM/yyyy").format(data.getTime())), "end").commit();
 		imageview1.setEnabled(false);
 		imageview9.setEnabled(false);
-		num = SketchwareUtil.getRandom((int)(1), (int)(8));
+		num = SketchwareUtil.getRandom(1, 8);
 		if (num == 1) {
 			lw.rotateWheelTo(1);
 		}
@@ -505,10 +505,10 @@ public class SpinwActivity extends AppCompatActivity {
 	public void _spinoncreate() {
 		_spingnrate();
 		data = Calendar.getInstance();
-		num = SketchwareUtil.getRandom((int)(1), (int)(SketchwareUtil.getRandom((int)(1), (int)(8))));
+		num = SketchwareUtil.getRandom(1, SketchwareUtil.getRandom(1, 8));
 		lw = findViewById(R.id.spn);
 		lw.addWheelItems(wheelItems);
-		lw.setTarget(SketchwareUtil.getRandom((int)(1), (int)(8)));
+		lw.setTarget(SketchwareUtil.getRandom(1, 8));
 		lw.setLuckyWheelReachTheTarget(new OnLuckyWheelReachTheTarget() {
 			@Override
 			public void onReachTarget() {
@@ -532,12 +532,12 @@ public class SpinwActivity extends AppCompatActivity {
 						});
 					}
 				};
-				_timer.schedule(timerTask, (int)(1000));
+				_timer.schedule(timerTask, 1000);
 				imageview9.setEnabled(true);
 				imageview1.setEnabled(true);
 				re = "";
 				if (num == 1) {
-					num = SketchwareUtil.getRandom((int)(1), (int)(8));
+					num = SketchwareUtil.getRandom(1, 8);
 					if (language.getString("l", "").equals("english")) {
 						_spindialog(500, "You Have Won ", "Coins !");
 						_dataAdded_block("point", 500, pointsRef, intent);
@@ -549,7 +549,7 @@ public class SpinwActivity extends AppCompatActivity {
 				}
 				else {
 					if (num == 2) {
-						num = SketchwareUtil.getRandom((int)(1), (int)(8));
+						num = SketchwareUtil.getRandom(1, 8);
 						if (language.getString("l", "").equals("english")) {
 							_spindialog(50, "You Have Won .", "coins !");
 							_dataAdded_block("point", 50, pointsRef, intent);
@@ -561,7 +561,7 @@ public class SpinwActivity extends AppCompatActivity {
 					}
 					else {
 						if (num == 3) {
-							num = SketchwareUtil.getRandom((int)(1), (int)(8));
+							num = SketchwareUtil.getRandom(1, 8);
 							re = "lol";
 							if (language.getString("l", "").equals("english")) {
 								_spindialog(0, "Sorry to try again tomorrow \ud83d\ude2d", " !");
@@ -572,7 +572,7 @@ public class SpinwActivity extends AppCompatActivity {
 						}
 						else {
 							if (num == 4) {
-								num = SketchwareUtil.getRandom((int)(1), (int)(8));
+								num = SketchwareUtil.getRandom(1, 8);
 								if (language.getString("l", "").equals("english")) {
 									_spindialog(3, "You Have Won ", "Scratch Cards !");
 									_dataAdded_block("sc", 3, pointsRef, intent);
@@ -584,7 +584,7 @@ public class SpinwActivity extends AppCompatActivity {
 							}
 							else {
 								if (num == 5) {
-									num = SketchwareUtil.getRandom((int)(1), (int)(8));
+									num = SketchwareUtil.getRandom(1, 8);
 									if (language.getString("l", "").equals("english")) {
 										_spindialog(100, "  You Have Won ", "Coins  !");
 										_dataAdded_block("point", 100, pointsRef, intent);
@@ -596,7 +596,7 @@ public class SpinwActivity extends AppCompatActivity {
 								}
 								else {
 									if (num == 6) {
-										num = SketchwareUtil.getRandom((int)(1), (int)(8));
+										num = SketchwareUtil.getRandom(1, 8);
 										if (language.getString("l", "").equals("english")) {
 											_spindialog(1, "You Have Won $.", "dollar !");
 											_dataAdded_block("dollar", 1, pointsRef, intent);
@@ -608,7 +608,7 @@ public class SpinwActivity extends AppCompatActivity {
 									}
 									else {
 										if (num == 7) {
-											num = SketchwareUtil.getRandom((int)(1), (int)(8));
+											num = SketchwareUtil.getRandom(1, 8);
 											re = "lol";
 											if (language.getString("l", "").equals("english")) {
 												_spindialog(0, " Sorry to try again tomorrow", " !");
@@ -619,7 +619,7 @@ public class SpinwActivity extends AppCompatActivity {
 										}
 										else {
 											if (num == 8) {
-												num = SketchwareUtil.getRandom((int)(1), (int)(8));
+												num = SketchwareUtil.getRandom(1, 8);
 												if (language.getString("l", "").equals("english")) {
 													_spindialog(1000, "Wow \ud83e\udd29  You Have Won ", "Coins  !");
 													_dataAdded_block("point", 1000, pointsRef, intent);
@@ -661,13 +661,13 @@ public class SpinwActivity extends AppCompatActivity {
 	
 	public void _spindialog(final double _amount, final String _txt1, final String _txt2) {
 		cd = new AlertDialog.Builder(this).create();
-		View dl = (View) getLayoutInflater().inflate(R.layout.spinreward, null);
+		View dl = getLayoutInflater().inflate(R.layout.spinreward, null);
 		cd.setView(dl);
-		TextView t1 = (TextView) dl.findViewById(R.id.t1);
-		TextView t2 = (TextView) dl.findViewById(R.id.t2);
-		TextView t3 = (TextView) dl.findViewById(R.id.t3);
-		Button cls = (Button) dl.findViewById(R.id.cls);
-		ImageView ic1 = (ImageView) dl.findViewById(R.id.ic1);
+		TextView t1 = dl.findViewById(R.id.t1);
+		TextView t2 = dl.findViewById(R.id.t2);
+		TextView t3 = dl.findViewById(R.id.t3);
+		Button cls = dl.findViewById(R.id.cls);
+		ImageView ic1 = dl.findViewById(R.id.ic1);
 		cd.setCancelable(false);
 		cd.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		cd.show();
@@ -691,7 +691,7 @@ public class SpinwActivity extends AppCompatActivity {
 				this.setColor(fillColor);
 				return this;
 			}
-		}.getIns((int)20, (int)1, 0xFF607D8B, 0xFF2196F3));
+		}.getIns(20, 1, 0xFF607D8B, 0xFF2196F3));
 		cls.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
