@@ -254,7 +254,7 @@ public class LoginActivity extends AppCompatActivity {
 				else {
 					textview1.setText("جاري التحقق..");
 				}
-				textview1.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/default_font.ttf"), 1);
+				textview1.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/default_font.ttf"), Typeface.BOLD);
 				alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 				alertDialog.show();
 				delayTask = new TimerTask() {
@@ -596,7 +596,7 @@ public class LoginActivity extends AppCompatActivity {
 		chk = "";
 		logins = "";
 		linear3.setBackground(new GradientDrawable(GradientDrawable.Orientation.BR_TL, new int[] {0xFFFFD54F, 0xFFFFA000}));
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			
 			getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
 			WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);

@@ -80,8 +80,7 @@ public class PpolocyActivity extends AppCompatActivity {
 		// Must run before the next line: this sets every TextView in the window to the custom
 		// font, so running it afterwards would overwrite the title's font.
 		_changeActivityFont("myfont");
-		// Style 1 is Typeface.BOLD, so the title gets the default font in bold.
-		textview1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/default_font.ttf"), 1);
+		textview1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/default_font.ttf"), Typeface.BOLD);
 		// Only the exact value "english" selects English. A missing key reads as "", so any other
 		// value, or none, shows Arabic.
 		if (language.getString("l", "").equals("english")) {
@@ -158,7 +157,7 @@ public class PpolocyActivity extends AppCompatActivity {
 			_textView.setLinkTextColor(Color.parseColor("#ff0000ff"));
 		}
 		_textView.setLinksClickable(true);
-		// Without LinkLinkMovementMethod, the link spans are drawn but taps on them do nothing.
+		// Without LinkMovementMethod, the link spans are drawn but taps on them do nothing.
 		_textView.setMovementMethod(LinkMovementMethod.getInstance());
 	}
 	

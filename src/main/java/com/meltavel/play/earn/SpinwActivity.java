@@ -395,7 +395,7 @@ public class SpinwActivity extends AppCompatActivity {
 			
 			}
 		});
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
 		}
 		reawardedAdmob();
@@ -420,7 +420,7 @@ public class SpinwActivity extends AppCompatActivity {
 		_spinoncreate();
 		textview1.setTypeface(Typeface.createFromAsset(
 					getAssets(),
-					"fonts/newfont.ttf"), 0);
+					"fonts/newfont.ttf"), Typeface.NORMAL);
 		linear1.setElevation(15);
 		if (language.getString("l", "").equals("english")) {
 			textview1.setText("#Note:\nYou can spin only once a day, after that you will get a chance to spin the next day.");
