@@ -463,7 +463,7 @@ public class Game1Activity extends AppCompatActivity {
 				// to the app after tapping on an ad.
 			}
 		});
-		reawardedAdmob();
+		rewardedAdmob();
 		game = false;
 		_PickRandom1(SketchwareUtil.getRandom(1, 6));
 		_PickRandom2(SketchwareUtil.getRandom(1, 6));
@@ -537,7 +537,7 @@ public class Game1Activity extends AppCompatActivity {
 		mp.setLooping(true);
 		mp.start();
 		_parent_bg();
-		_transparent_statusbr();
+		_transparent_statusbar();
 		if (language.getString("l", "").equals("english")) {
 			txt_credit.setText("get 1k score to win 1k coins");
 			SketchwareUtil.showMessage(getApplicationContext(), "game started");
@@ -635,15 +635,15 @@ public class Game1Activity extends AppCompatActivity {
 		mp.release();
 	}
 	
-	public void _transparent_statusbr() {
+	public void _transparent_statusbar() {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			Window w = getWindow();w.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);w.setStatusBarColor(0xFF008375);getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
 		}
 	}
 	
 	
-	public void _PickRandom1(final double _radom) {
-		if (_radom == 1) {
+	public void _PickRandom1(final double _random) {
+		if (_random == 1) {
 			t1.setTarget(tile1);
 			t1.setPropertyName("translationY");
 			t1.setFloatValues(-1500, 1500);
@@ -651,7 +651,7 @@ public class Game1Activity extends AppCompatActivity {
 			t1.setInterpolator(new LinearInterpolator());
 			t1.start();
 		}
-		if (_radom == 2) {
+		if (_random == 2) {
 			t1.setTarget(tile1);
 			t1.setPropertyName("translationY");
 			t1.setFloatValues(-1500, 1500);
@@ -659,7 +659,7 @@ public class Game1Activity extends AppCompatActivity {
 			t1.setInterpolator(new LinearInterpolator());
 			t1.start();
 		}
-		if (_radom == 3) {
+		if (_random == 3) {
 			t1.setTarget(tile1);
 			t1.setPropertyName("translationY");
 			t1.setFloatValues(-1500, 1500);
@@ -667,7 +667,7 @@ public class Game1Activity extends AppCompatActivity {
 			t1.setInterpolator(new LinearInterpolator());
 			t1.start();
 		}
-		if (_radom == 4) {
+		if (_random == 4) {
 			t1.setTarget(tile1);
 			t1.setPropertyName("translationY");
 			t1.setFloatValues(-1500, 1500);
@@ -675,7 +675,7 @@ public class Game1Activity extends AppCompatActivity {
 			t1.setInterpolator(new LinearInterpolator());
 			t1.start();
 		}
-		if (_radom == 5) {
+		if (_random == 5) {
 			t1.setTarget(tile1);
 			t1.setPropertyName("translationY");
 			t1.setFloatValues(-1500, 1500);
@@ -683,7 +683,7 @@ public class Game1Activity extends AppCompatActivity {
 			t1.setInterpolator(new LinearInterpolator());
 			t1.start();
 		}
-		if (_radom == 6) {
+		if (_random == 6) {
 			t1.setTarget(tile1);
 			t1.setPropertyName("translationY");
 			t1.setFloatValues(-1500, 1500);
@@ -694,8 +694,8 @@ public class Game1Activity extends AppCompatActivity {
 	}
 	
 	
-	public void _PickRandom2(final double _radom) {
-		if (_radom == 1) {
+	public void _PickRandom2(final double _random) {
+		if (_random == 1) {
 			t2.setTarget(tile2);
 			t2.setPropertyName("translationY");
 			t2.setFloatValues(-1500, 1500);
@@ -703,7 +703,7 @@ public class Game1Activity extends AppCompatActivity {
 			t2.setInterpolator(new LinearInterpolator());
 			t2.start();
 		}
-		if (_radom == 2) {
+		if (_random == 2) {
 			t2.setTarget(tile2);
 			t2.setPropertyName("translationY");
 			t2.setFloatValues(-1500, 1500);
@@ -711,7 +711,7 @@ public class Game1Activity extends AppCompatActivity {
 			t2.setInterpolator(new LinearInterpolator());
 			t2.start();
 		}
-		if (_radom == 3) {
+		if (_random == 3) {
 			t2.setTarget(tile2);
 			t2.setPropertyName("translationY");
 			t2.setFloatValues(-1500, 1500);
@@ -719,7 +719,7 @@ public class Game1Activity extends AppCompatActivity {
 			t2.setInterpolator(new LinearInterpolator());
 			t2.start();
 		}
-		if (_radom == 4) {
+		if (_random == 4) {
 			t2.setTarget(tile2);
 			t2.setPropertyName("translationY");
 			t2.setFloatValues(-1500, 1500);
@@ -727,7 +727,7 @@ public class Game1Activity extends AppCompatActivity {
 			t2.setInterpolator(new LinearInterpolator());
 			t2.start();
 		}
-		if (_radom == 5) {
+		if (_random == 5) {
 			t2.setTarget(tile2);
 			t2.setPropertyName("translationY");
 			t2.setFloatValues(-1500, 1500);
@@ -735,7 +735,7 @@ public class Game1Activity extends AppCompatActivity {
 			t2.setInterpolator(new LinearInterpolator());
 			t2.start();
 		}
-		if (_radom == 6) {
+		if (_random == 6) {
 			t2.setTarget(tile2);
 			t2.setPropertyName("translationY");
 			t2.setFloatValues(-1500, 1500);
@@ -746,8 +746,8 @@ public class Game1Activity extends AppCompatActivity {
 	}
 	
 	
-	public void _PickRandom3(final double _radom) {
-		if (_radom == 1) {
+	public void _PickRandom3(final double _random) {
+		if (_random == 1) {
 			t3.setTarget(tile3);
 			t3.setPropertyName("translationY");
 			t3.setFloatValues(-1500, 1500);
@@ -755,7 +755,7 @@ public class Game1Activity extends AppCompatActivity {
 			t3.setInterpolator(new LinearInterpolator());
 			t3.start();
 		}
-		if (_radom == 2) {
+		if (_random == 2) {
 			t3.setTarget(tile3);
 			t3.setPropertyName("translationY");
 			t3.setFloatValues(-1500, 1500);
@@ -763,7 +763,7 @@ public class Game1Activity extends AppCompatActivity {
 			t3.setInterpolator(new LinearInterpolator());
 			t3.start();
 		}
-		if (_radom == 3) {
+		if (_random == 3) {
 			t3.setTarget(tile3);
 			t3.setPropertyName("translationY");
 			t3.setFloatValues(-1500, 1500);
@@ -771,7 +771,7 @@ public class Game1Activity extends AppCompatActivity {
 			t3.setInterpolator(new LinearInterpolator());
 			t3.start();
 		}
-		if (_radom == 4) {
+		if (_random == 4) {
 			t3.setTarget(tile3);
 			t3.setPropertyName("translationY");
 			t3.setFloatValues(-1500, 1500);
@@ -779,7 +779,7 @@ public class Game1Activity extends AppCompatActivity {
 			t3.setInterpolator(new LinearInterpolator());
 			t3.start();
 		}
-		if (_radom == 5) {
+		if (_random == 5) {
 			t3.setTarget(tile3);
 			t3.setPropertyName("translationY");
 			t3.setFloatValues(-1500, 1500);
@@ -787,7 +787,7 @@ public class Game1Activity extends AppCompatActivity {
 			t3.setInterpolator(new LinearInterpolator());
 			t3.start();
 		}
-		if (_radom == 6) {
+		if (_random == 6) {
 			t3.setTarget(tile3);
 			t3.setPropertyName("translationY");
 			t3.setFloatValues(-1500, 1500);
@@ -798,8 +798,8 @@ public class Game1Activity extends AppCompatActivity {
 	}
 	
 	
-	public void _PickRandom4(final double _radom) {
-		if (_radom == 1) {
+	public void _PickRandom4(final double _random) {
+		if (_random == 1) {
 			t4.setTarget(tile4);
 			t4.setPropertyName("translationY");
 			t4.setFloatValues(-1500, 1500);
@@ -807,7 +807,7 @@ public class Game1Activity extends AppCompatActivity {
 			t4.setInterpolator(new LinearInterpolator());
 			t4.start();
 		}
-		if (_radom == 2) {
+		if (_random == 2) {
 			t4.setTarget(tile4);
 			t4.setPropertyName("translationY");
 			t4.setFloatValues(-1500, 1500);
@@ -815,7 +815,7 @@ public class Game1Activity extends AppCompatActivity {
 			t4.setInterpolator(new LinearInterpolator());
 			t4.start();
 		}
-		if (_radom == 3) {
+		if (_random == 3) {
 			t4.setTarget(tile4);
 			t4.setPropertyName("translationY");
 			t4.setFloatValues(-1500, 1500);
@@ -823,7 +823,7 @@ public class Game1Activity extends AppCompatActivity {
 			t4.setInterpolator(new LinearInterpolator());
 			t4.start();
 		}
-		if (_radom == 4) {
+		if (_random == 4) {
 			t4.setTarget(tile4);
 			t4.setPropertyName("translationY");
 			t4.setFloatValues(-1500, 1500);
@@ -831,7 +831,7 @@ public class Game1Activity extends AppCompatActivity {
 			t4.setInterpolator(new LinearInterpolator());
 			t4.start();
 		}
-		if (_radom == 5) {
+		if (_random == 5) {
 			t4.setTarget(tile4);
 			t4.setPropertyName("translationY");
 			t4.setFloatValues(-1500, 1500);
@@ -839,7 +839,7 @@ public class Game1Activity extends AppCompatActivity {
 			t4.setInterpolator(new LinearInterpolator());
 			t4.start();
 		}
-		if (_radom == 6) {
+		if (_random == 6) {
 			t4.setTarget(tile4);
 			t4.setPropertyName("translationY");
 			t4.setFloatValues(-1500, 1500);
@@ -883,7 +883,7 @@ public class Game1Activity extends AppCompatActivity {
 	}
 	
 	
-	private void reawardedAdmob() {
+	private void rewardedAdmob() {
 		
 		RewardedAd.load(this, "ca-app-pub-0000000000000000/0000000001", new AdRequest.Builder().build(), new RewardedAdLoadCallback() {
 			@Override
@@ -913,7 +913,7 @@ public class Game1Activity extends AppCompatActivity {
 			@Override
 			public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
 				// Retry loading the ad.
-				reawardedAdmob();
+				rewardedAdmob();
 				mRewardedAd = null;
 			}
 		});

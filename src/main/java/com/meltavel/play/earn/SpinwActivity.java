@@ -398,7 +398,7 @@ public class SpinwActivity extends AppCompatActivity {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
 		}
-		reawardedAdmob();
+		rewardedAdmob();
 		linear1.setBackground(new GradientDrawable(GradientDrawable.Orientation.BR_TL, new int[] {0xFFFFD54F,0xFFFFA000}));
 		linear3.setBackground(new GradientDrawable() {
 			public GradientDrawable getIns(int radius, int strokeWidth, int strokeColor, int fillColor) {
@@ -488,7 +488,7 @@ public class SpinwActivity extends AppCompatActivity {
 	}
 	
 	
-	public void _spingnrate() {
+	public void _spingenerate() {
 		wheelItems = new ArrayList<>();
 		wheelItems.add(new WheelItem(0xFFFF5722, BitmapFactory.decodeResource(getResources(), R.drawable.giphyg), "500"));
 		wheelItems.add(new WheelItem(0xFF607D8B, BitmapFactory.decodeResource(getResources(), R.drawable.giphyg), "50"));
@@ -503,7 +503,7 @@ public class SpinwActivity extends AppCompatActivity {
 	
 	
 	public void _spinoncreate() {
-		_spingnrate();
+		_spingenerate();
 		data = Calendar.getInstance();
 		num = SketchwareUtil.getRandom(1, SketchwareUtil.getRandom(1, 8));
 		lw = findViewById(R.id.spn);
@@ -512,7 +512,7 @@ public class SpinwActivity extends AppCompatActivity {
 		lw.setLuckyWheelReachTheTarget(new OnLuckyWheelReachTheTarget() {
 			@Override
 			public void onReachTarget() {
-				reawardedAdmob();
+				rewardedAdmob();
 				timerTask = new TimerTask() {
 					@Override
 					public void run() {
@@ -705,7 +705,7 @@ public class SpinwActivity extends AppCompatActivity {
 	public void _extra() {
 	}
 	
-	private void reawardedAdmob(){
+	private void rewardedAdmob(){
 		AdRequest adRequest = new AdRequest.Builder().build();
 		
 		RewardedAd.load(this, "ca-app-pub-0000000000000000/0000000000",
@@ -738,7 +738,7 @@ public class SpinwActivity extends AppCompatActivity {
 					
 					@Override
 					public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
-						reawardedAdmob();
+						rewardedAdmob();
 						mRewardedAd = null;
 					}
 				});
